@@ -45,17 +45,21 @@ public class YYScanSDK {
             int[] px = new int[w * h], light = new int[GRID * GRID];
             src.getPixels(px, 0, w, 0, 0, w, h);
             for (int i = 0; i < px.length; i++) {
-                int c = px[i], cell = i / w * GRID / h * GRID + i % w * GRID / w;
+                int c = px[i], cell = cell(i, w, h);
                 light[cell] = Math.max(light[cell], (Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114) / 1000);
             }
             for (int i = 0; i < px.length; i++) {
                 int c = px[i];
-                float scale = 255f / Math.max(1, light[i / w * GRID / h * GRID + i % w * GRID / w]);
+                float scale = 255f / Math.max(1, light[cell(i, w, h)]);
                 px[i] = Color.rgb(Math.min(255, (int) (Color.red(c) * scale)),
                         Math.min(255, (int) (Color.green(c) * scale)), Math.min(255, (int) (Color.blue(c) * scale)));
             }
             list.add(Bitmap.createBitmap(px, w, h, Bitmap.Config.ARGB_8888));
         }
         listener.result(src != null, list);
+    }
+
+    private static int cell(int i, int w, int h) {
+        return i / w * GRID / h * GRID + i % w * GRID / w;
     }
 }
