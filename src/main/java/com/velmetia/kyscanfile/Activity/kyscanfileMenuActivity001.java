@@ -13,26 +13,26 @@ import android.widget.ListView;
  * Debug menu: lists the app's own activities, read from its manifest, and starts the one tapped.
  */
 public class kyscanfileMenuActivity001 extends BaseActivity {
-    private ActivityInfo[] mActivityInfos = new ActivityInfo[0];
+    private String[] mNames = new String[0];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            mActivityInfos = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+            ActivityInfo[] activityInfos = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+            mNames = new String[activityInfos.length];
+            for (int i = 0; i < mNames.length; i++) {
+                mNames[i] = activityInfos[i].name;
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String[] names = new String[mActivityInfos.length];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = mActivityInfos[i].name;
-        }
         ListView listView = new ListView(this);
-        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, mNames));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(new Intent().setClassName(kyscanfileMenuActivity001.this, mActivityInfos[position].name));
+                startActivity(new Intent().setClassName(kyscanfileMenuActivity001.this, mNames[position]));
             }
         });
         setContentView(listView);
