@@ -140,6 +140,7 @@ public class AppTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         open(HistoryActivity.class, a);
+        assertTrue(shadowOf(shadowOf(app).getShownToasts().get(0)).isCancelled());
         for (int i = 0; i < 3; i++) {
             assertEquals(colors[i], saved(i).getPixel(4, 4));
         }

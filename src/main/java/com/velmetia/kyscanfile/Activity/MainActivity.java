@@ -344,6 +344,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            LoadingDialog.hidden();
                             ToastUtil.success("已保存到历史记录！");
                             Intent intent = new Intent(MainActivity.this,HistoryActivity.class);
                             startActivity(intent);
@@ -437,6 +438,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
+            YYSDK.toast(YYSDK.YToastEnum.warn, "没有找到应用市场");
             e.printStackTrace();
         }
     }
