@@ -180,7 +180,7 @@ public class AppTest {
         pick(2, 1, 2, new Rect(0, 0, 30, 20));
         File source = new File(pictures, "1.png");
         long length = source.length();
-        ImgRoatteActivity editor = open(ImgRoatteActivity.class, a);
+        ImgRotateActivity editor = open(ImgRotateActivity.class, a);
         cell(2);
         sure(false);
         assertNull(shadowOf(a).getNextStartedActivity());
@@ -194,7 +194,7 @@ public class AppTest {
     @Test
     public void eachBarChangesTheEditedImage() throws Exception {
         String path = save(pictures, "a.png", 60, 40, Color.RED, new Rect(0, 0, 30, 20));
-        ImgRoatteActivity editor = Robolectric.buildActivity(ImgRoatteActivity.class,
+        ImgRotateActivity editor = Robolectric.buildActivity(ImgRotateActivity.class,
                 new Intent().putExtra("imgPath", path)).setup().get();
         RotateImgViewPlus view = editor.findViewById(R.id.id_rotate_view);
         Bitmap before = view.save();

@@ -46,7 +46,7 @@ public class AutoCropperActivity extends BaseActivity {
             public void onMenuClick(View view) {
                 String imgPath = ImgUtil.saveBitmapToAPP(mBitmap, TimeUtils.createID());
                 HistoryBeanSqlUtil.getInstance().add(new HistoryBean(null, imgPath, imgPath, TimeUtils.getCurrentTime(), HistoryBeanSqlUtil.getInstance().searchAll().size()));
-                ImgUtil.noticSystem(imgPath);
+                ImgUtil.noticeSystem(imgPath);
                 ToastUtil.success("已保存到历史记录！");
                 startActivity(new Intent(AutoCropperActivity.this, HistoryActivity.class));
                 finish();

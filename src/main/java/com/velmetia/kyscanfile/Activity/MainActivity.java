@@ -24,7 +24,7 @@ import com.velmetia.kyscanfile.Bean.SQL.HistoryBeanSqlUtil;
 import com.velmetia.kyscanfile.R;
 import com.velmetia.kyscanfile.Util.ActivityUtil;
 import com.velmetia.kyscanfile.Util.DataUtil;
-import com.velmetia.kyscanfile.Util.DebugUtli;
+import com.velmetia.kyscanfile.Util.DebugUtil;
 import com.velmetia.kyscanfile.Util.ImgUtil;
 import com.velmetia.kyscanfile.Util.LayoutDialogUtil;
 import com.velmetia.kyscanfile.Util.PhoneUtil;
@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.atv_zxing_main);
         // Release builds exit at once when YYSDK reports the wrong signature. Debug builds skip
         // the check.
-        if (!DebugUtli.isDebugVersion(MyApp.getContext())){
+        if (!DebugUtil.isDebugVersion(MyApp.getContext())){
             //防止修改签名包名
             if (!YYSDK.getInstance().isRightSign(SignEnum.keyi)){
                 MyApp.getInstance().exit();
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         showToolGridview();
 
         //debug版本长按版本号
-        if (DebugUtli.isDebugVersion(MyApp.getContext())){
+        if (DebugUtil.isDebugVersion(MyApp.getContext())){
             // Both long-press handlers are attached only in debug builds, so release builds never
             // get them.
             mIdVersion.setOnLongClickListener(new View.OnLongClickListener() {
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
 
         //debug版本打开
-        if (DebugUtli.isDebugVersion(MyApp.getContext())){
+        if (DebugUtil.isDebugVersion(MyApp.getContext())){
             mIdLogo.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 public void result(boolean sure, List<Bitmap> bitmapList) {
                                     if (sure){
                                         //处理得到的图片
-                                        resloveBitmapList(bitmapList);
+                                        resolveBitmapList(bitmapList);
                                     }
                                 }
                             });
@@ -255,8 +255,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             YYChoseSDK.getInstance(MainActivity.this).chosePic(false, 1, new YYChoseSDK.OnSelectListener() {
                                 @Override
                                 public void onResult(ArrayList<Photo> photos, boolean isOriginalImg) {
-                                    mIntent = new Intent(MainActivity.this, com.velmetia.kyscanfile.Activity.ImgRoatteActivity.class);
-                                    // The "imgPath" key must match what ImgRoatteActivity reads.
+                                    mIntent = new Intent(MainActivity.this, com.velmetia.kyscanfile.Activity.ImgRotateActivity.class);
+                                    // The "imgPath" key must match what ImgRotateActivity reads.
                                     // Only the first selected photo is used.
                                     mIntent.putExtra("imgPath", photos.get(0).path);
                                     startActivity(mIntent);
@@ -297,12 +297,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     //处理扫描获取的图片，去黑影
-    private void resloveBitmapList(List<Bitmap> bitmapListSrc) {
+    private void resolveBitmapList(List<Bitmap> bitmapListSrc) {
         // One page goes through filterImage before it is saved. Any other count is saved as it
         // came from the scanner.
         if (bitmapListSrc.size() == 1) {
             //单张，则去黑影后保存
-            String url = ImgUtil.saveBitmpToAPPFile(bitmapListSrc.get(0), "temp");
+            String url = ImgUtil.saveBitmapToAPPFile(bitmapListSrc.get(0), "temp");
             // filterImage takes a file path rather than a Bitmap, so the frame is first written to
             // a file named "temp".
             YYScanSDK.getInstance().filterImage(MyApp.getContext(), url, new YYScanSDK.OnBitmapListResultListener() {
@@ -311,8 +311,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     if (sure) {
                         // The filtered result gets its own ID-based name, so it is kept apart from
                         // the "temp" input.
-                        String url = ImgUtil.saveBitmpToAPPFile(bitmapList.get(0), TimeUtils.createID());
-                        ImgUtil.noticSystem(url);
+                        String url = ImgUtil.saveBitmapToAPPFile(bitmapList.get(0), TimeUtils.createID());
+                        ImgUtil.noticeSystem(url);
                         HistoryBeanSqlUtil.getInstance().add(new HistoryBean(null,url,url, TimeUtils.getCurrentTime(),HistoryBeanSqlUtil.getInstance().searchAll().size()));
                         ToastUtil.success("已保存到历史记录！");
                         Intent intent = new Intent(MainActivity.this,HistoryActivity.class);
@@ -333,8 +333,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // even if createID returns the same value on two passes.
                     for (int i = 0; i < bitmapListSrc.size(); i++) {
                         //直接保存
-                        String url = ImgUtil.saveBitmpToAPPFile(bitmapListSrc.get(i),TimeUtils.createID()+"_"+i);
-                        ImgUtil.noticSystem(url);
+                        String url = ImgUtil.saveBitmapToAPPFile(bitmapListSrc.get(i),TimeUtils.createID()+"_"+i);
+                        ImgUtil.noticeSystem(url);
                         // The count is read again on every pass, not once before the loop.
                         HistoryBeanSqlUtil.getInstance().add(new HistoryBean(null,url,url, TimeUtils.getCurrentTime(),HistoryBeanSqlUtil.getInstance().searchAll().size()));
                     }
@@ -420,8 +420,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * On first launch this only clears the first-run flag. Nothing else is set up here.
      */
     private void initFirstData() {
-        if (DataUtil.getFisrtData(MyApp.getContext())){
-            DataUtil.setFisrtData(MyApp.getContext(),false);
+        if (DataUtil.getFirstData(MyApp.getContext())){
+            DataUtil.setFirstData(MyApp.getContext(),false);
         }
     }
 

@@ -12,7 +12,7 @@ import java.io.IOException;
 
 public class ImgUtil {
     // Writes the bitmap as name.png in the app's pictures folder and returns its path.
-    public static String saveBitmpToAPPFile(Bitmap bitmap, String name) {
+    public static String saveBitmapToAPPFile(Bitmap bitmap, String name) {
         File file = new File(MyApp.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -23,11 +23,11 @@ public class ImgUtil {
     }
 
     public static String saveBitmapToAPP(Bitmap bitmap, String name) {
-        return saveBitmpToAPPFile(bitmap, name);
+        return saveBitmapToAPPFile(bitmap, name);
     }
 
     // Tells the media scanner of the file, so that the gallery shows it.
-    public static void noticSystem(String path) {
+    public static void noticeSystem(String path) {
         MediaScannerConnection.scanFile(MyApp.getContext(), new String[]{path}, null, null);
     }
 }

@@ -15,7 +15,7 @@ import com.velmetia.kyscanfile.View.RotateImgViewPlus;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
 
-public class ImgRoatteActivity extends BaseActivity {
+public class ImgRotateActivity extends BaseActivity {
     private TitleBarView mIdTitleBar;
     private SeekBar mIdSeekbarSize;
     private SeekBar mIdSeekbarX;
@@ -56,9 +56,9 @@ public class ImgRoatteActivity extends BaseActivity {
                 // The last argument is the row count read before this insert.
                 HistoryBeanSqlUtil.getInstance().add(new HistoryBean(null,mImgPath,mImgPath, TimeUtils.getCurrentTime(), HistoryBeanSqlUtil.getInstance().searchAll().size()));
                 //通知相册
-                ImgUtil.noticSystem(mImgPath);
+                ImgUtil.noticeSystem(mImgPath);
                 ToastUtil.success("已保存到历史记录！");
-                Intent intent = new Intent(ImgRoatteActivity.this,HistoryActivity.class);
+                Intent intent = new Intent(ImgRotateActivity.this,HistoryActivity.class);
                 startActivity(intent);
                 // Finishing keeps Back from HistoryActivity from returning to this editor.
                 finish();
