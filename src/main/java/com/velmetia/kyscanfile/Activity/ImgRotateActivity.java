@@ -58,8 +58,7 @@ public class ImgRotateActivity extends BaseActivity {
                 //通知相册
                 ImgUtil.noticeSystem(mImgPath);
                 ToastUtil.success("已保存到历史记录！");
-                Intent intent = new Intent(ImgRotateActivity.this,HistoryActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(ImgRotateActivity.this,HistoryActivity.class));
                 // Finishing keeps Back from HistoryActivity from returning to this editor.
                 finish();
             }

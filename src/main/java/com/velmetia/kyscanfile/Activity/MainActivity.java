@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             mIdLogo.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    ActivityUtil.skipActivity(MainActivity.this, com.velmetia.kyscanfile.Activity.kyscanfileMenuActivity001.class);
+                    ActivityUtil.skipActivity(MainActivity.this, kyscanfileMenuActivity001.class);
                     return true;
                 }
             });
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mIdVersion = (TextView) findViewById(R.id.id_version);
         mIdBtUpdate = (LinearLayout) findViewById(R.id.id_bt_update);
         mIdServer = (LinearLayout) findViewById(R.id.id_server);
-        mIdServerLine = (View) findViewById(R.id.id_server_line);
+        mIdServerLine = findViewById(R.id.id_server_line);
         mIdPrivate = (LinearLayout) findViewById(R.id.id_private);
         mIdBtExit = (TextView) findViewById(R.id.id_bt_exit);
         mIdLeft = (LinearLayout) findViewById(R.id.id_left);
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 });
                 break;
             case History:
-                ActivityUtil.skipActivity(MainActivity.this, com.velmetia.kyscanfile.Activity.HistoryActivity.class);
+                ActivityUtil.skipActivity(MainActivity.this, HistoryActivity.class);
                 break;
             case Hand:
                 YYPerUtils.sdMIThree(this, "本地存储权限申请目的：\n" +
@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             YYChoseSDK.getInstance(MainActivity.this).chosePic(false, 1, new YYChoseSDK.OnSelectListener() {
                                 @Override
                                 public void onResult(ArrayList<Photo> photos, boolean isOriginalImg) {
-                                    mIntent = new Intent(MainActivity.this, com.velmetia.kyscanfile.Activity.ImgRotateActivity.class);
+                                    mIntent = new Intent(MainActivity.this, ImgRotateActivity.class);
                                     // The "imgPath" key must match what ImgRotateActivity reads.
                                     // Only the first selected photo is used.
                                     mIntent.putExtra("imgPath", photos.get(0).path);
@@ -315,8 +315,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         ImgUtil.noticeSystem(url);
                         HistoryBeanSqlUtil.getInstance().add(new HistoryBean(null,url,url, TimeUtils.getCurrentTime(),HistoryBeanSqlUtil.getInstance().searchAll().size()));
                         ToastUtil.success("已保存到历史记录！");
-                        Intent intent = new Intent(MainActivity.this,HistoryActivity.class);
-                        startActivity(intent);
+                        startActivity(new Intent(MainActivity.this,HistoryActivity.class));
                     }
                 }
             });
@@ -346,8 +345,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         public void run() {
                             LoadingDialog.hidden();
                             ToastUtil.success("已保存到历史记录！");
-                            Intent intent = new Intent(MainActivity.this,HistoryActivity.class);
-                            startActivity(intent);
+                            startActivity(new Intent(MainActivity.this,HistoryActivity.class));
                         }
                     });
 
@@ -433,7 +431,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public void openByMarket(Context context, String packageName) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
             // NEW_TASK lets this start from any Context, not only an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
@@ -448,15 +446,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // ACTION_SENDTO with a mailto: Uri offers only mail apps.
             Intent data = new Intent(Intent.ACTION_SENDTO);
             // The body carries brand, model, Android version and the value from PhoneUtil.getIMEI.
-            String test = getString(R.string.pbb) + PhoneUtil.getBrand() + "\n"
+            String text = getString(R.string.pbb) + PhoneUtil.getBrand() + "\n"
                     + getString(R.string.pdn) + PhoneUtil.getModel() + "\n"
                     + "【手机版本】: " + "Android" + PhoneUtil.getSystemVersion() + "\n"
                     + "【用户信息】:" + PhoneUtil.getIMEI(MyApp.getContext()) + "\n"
                     + getString(R.string.qsn);
-            Uri uri = Uri.parse("mailto:feedback@mail.example");
-            data.setData(uri);
+            data.setData(Uri.parse("mailto:feedback@mail.example"));
             data.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.bmd) + PhoneUtil.getAPPVersion());
-            data.putExtra(Intent.EXTRA_TEXT, test);
+            data.putExtra(Intent.EXTRA_TEXT, text);
             startActivity(data);
         } catch (Exception e) {
             // Reached when no app can handle the mail intent, among other failures. The user gets
