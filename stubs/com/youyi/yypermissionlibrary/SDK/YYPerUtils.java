@@ -14,7 +14,7 @@ public class YYPerUtils {
     }
 
     public static void sdMIThree(Activity activity, String msg, OnPerListener listener) {
-        ask(activity, Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES
+        ask(activity, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES
                 : Manifest.permission.READ_EXTERNAL_STORAGE, msg, listener);
     }
 
